@@ -28,11 +28,15 @@ public class class_332 {
 
     public void drawTexturedQuad(RenderPipeline pipeline, GpuTextureView texture, int x1, int x2, int y1, int y2,
                                  float u1, float u2, float v1, float v2, int color) {
-        System.out.println("quad " + x1 + " " + x2 + " " + y1 + " " + y2 + " " + hex(color));
+        printQuad(x1, x2, y1, y2, color);
     }
 
     public void drawTiledTexturedQuad(RenderPipeline pipeline, GpuTextureView texture, int x1, int x2, int y1, int y2,
                                       int tileWidth, int tileHeight, float u1, float u2, float v1, float v2, int color) {
+        printQuad(x1, x2, y1, y2, color);
+    }
+
+    private static void printQuad(int x1, int x2, int y1, int y2, int color) {
         System.out.println("quad " + x1 + " " + x2 + " " + y1 + " " + y2 + " " + hex(color));
     }
 
