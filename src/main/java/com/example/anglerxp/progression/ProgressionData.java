@@ -69,7 +69,7 @@ public class ProgressionData {
     public float levelProgress() {
         long need = xpForLevel(level());
         if (need <= 0) return 0f;
-        return Math.min(1f, (float) xpIntoLevel() / (float) need);
+        return Math.min(1f, (float) xpIntoLevel() / need);
     }
 
     /** Session catch rate, inferred from catches this session. */
