@@ -116,7 +116,7 @@ public class CollectionScreen extends class_437 {
                     cx, this.field_22790 - 26, 0xFFFFD700);
         } else {
             ctx.method_25300(this.field_22793,
-                    "Prestige at Level 75", cx, this.field_22790 - 26, 0xFF7A828C);
+                    "Prestige at Level " + PrestigeManager.PRESTIGE_LEVEL, cx, this.field_22790 - 26, 0xFF7A828C);
         }
         ctx.method_25300(this.field_22793,
                 "Scroll \u00b7 \u2190/\u2192 theme \u00b7 L legacy \u00b7 Esc close", cx, this.field_22790 - 13,
@@ -131,7 +131,7 @@ public class CollectionScreen extends class_437 {
 
         if (d.legacy.isEmpty()) {
             ctx.method_25300(this.field_22793,
-                    "No prestiges yet. Reach Level 75 and prestige to archive a life.",
+                    "No prestiges yet. Reach Level " + PrestigeManager.PRESTIGE_LEVEL + " and prestige to archive a life.",
                     cx, this.field_22790 / 2, 0xFFB8C0CC);
         } else {
             // Highest prestige first.
